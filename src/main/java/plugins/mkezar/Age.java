@@ -41,6 +41,10 @@ public class Age extends JavaPlugin implements Listener {
 	 * Holds only the task started by the most recent join; each join replaces the reference.
 	 */
 	private static BukkitRunnable age = null;
+	/**
+	 * Key is the player's UUID string and the value is that player's ageing task.
+	 */
+	HashMap<String, BukkitRunnable> timers = new HashMap<>();
 
 	// Fired when plugin is first enabled
 	@Override
@@ -126,12 +130,13 @@ public class Age extends JavaPlugin implements Listener {
 		// With no delay and a 20 tick period, the task runs about once per second, so one tick of
 		// age is one second.
 		age.runTaskTimer(this, 0, 20);
+		timers.put(player.getUniqueId().toString(), age);
 	}
 	
 	@EventHandler
 	public void onPlayerLeave(PlayerQuitEvent e) {
-		// Cancels whichever task age last pointed to.
-		age.cancel();
+		// Cancels the leaving player's own task.
+		timers.remove(e.getPlayer().getUniqueId().toString()).cancel();
 	}
 	
 	   public boolean onCommand(final CommandSender sender, Command cmd, String commandLabel, String[] args)
@@ -149,10 +154,12 @@ public class Age extends JavaPlugin implements Listener {
 	    		  player.sendMessage(ChatColor.GREEN + "You Have "
 	    					+ ChatColor.GOLD + lifeleft + ChatColor.GREEN + " Years Left To Live");
 	    		player.playSound(player.getLocation(),  Sound.FIREWORK_LARGE_BLAST2, 1, 1);
+	    		return true;
 	    	  }
 	    	 
 	      }
-		   // Bukkit treats false as incorrect usage and replies with the command's usage text.
+		   // Bukkit treats false as incorrect usage and replies with the command's usage text;
+		   // only a sender that is not a player gets it.
 		   return false;
 	   }
 	@EventHandler
