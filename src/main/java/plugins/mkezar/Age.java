@@ -36,7 +36,7 @@ public class Age extends JavaPlugin implements Listener {
 	 * Key is the player's UUID string and the value is the age in seconds. Entries exist only in
 	 * this map and start at 0 on first join.
 	 */
-	HashMap<String, Integer> hm = new HashMap<>();
+	HashMap<String, Integer> ages = new HashMap<>();
 	/**
 	 * Holds only the task started by the most recent join; each join replaces the reference.
 	 */
@@ -62,19 +62,19 @@ public class Age extends JavaPlugin implements Listener {
 		World world = player.getWorld();
 		
 		int lifeleft;
-		if(hm.containsKey(player.getUniqueId().toString())){
-		Integer i = hm.get(player.getUniqueId().toString());
+		if(ages.containsKey(player.getUniqueId().toString())){
+		Integer i = ages.get(player.getUniqueId().toString());
 		int lifespan = 3600;
 		lifeleft = lifespan - i;
 		lifeleft = lifeleft / 60;
 	    } else  {
 	    	// A first-time player starts at age 0, so they are told 60 years.
-	    	hm.put(player.getUniqueId().toString(), 0);
+	    	ages.put(player.getUniqueId().toString(), 0);
 	    	
 	    }
 		// Years left is (3600 - age) / 60 with integer division, e.g. age 1830 gives 1770 / 60 =
 		// 29.
-		Integer i = hm.get(player.getUniqueId().toString());
+		Integer i = ages.get(player.getUniqueId().toString());
 		int lifespan = 3600;
 		lifeleft = lifespan - i;
 		lifeleft = lifeleft / 60;
@@ -92,9 +92,9 @@ public class Age extends JavaPlugin implements Listener {
 				
 				// The entry always exists here because onPlayerJoin puts it before starting this
 				// task.
-				Integer i = hm.get(player.getUniqueId().toString());
+				Integer i = ages.get(player.getUniqueId().toString());
 				i = i + 1;
-				hm.put(player.getUniqueId().toString(), i);
+				ages.put(player.getUniqueId().toString(), i);
 				
 				// Equality checks fire once each time the count passes the value. An age lowered
 				// below 1800 by an item triggers the slowness again on the way back up.
@@ -122,7 +122,7 @@ public class Age extends JavaPlugin implements Listener {
 				world.playSound(player.getLocation(), Sound.GHAST_SCREAM2, 1, 1);
 				// Resetting to 0 after death restarts the 3600 second cycle.
 				i = 0;
-				hm.put(player.getUniqueId().toString(), i);
+				ages.put(player.getUniqueId().toString(), i);
 				}
 			};
 
@@ -145,7 +145,7 @@ public class Age extends JavaPlugin implements Listener {
 		   if(commandLabel.equalsIgnoreCase("lifespan")){
 	    	  if(sender instanceof Player){
 	    		  final Player player = (Player) sender;
-	    		  Integer i = hm.get(player.getUniqueId().toString());
+	    		  Integer i = ages.get(player.getUniqueId().toString());
 	    		  int lifespan = 3600;
 	    		  // Same years-left formula as on join; the player needs a map entry from having
 	    		  // joined.
@@ -167,7 +167,7 @@ public class Age extends JavaPlugin implements Listener {
 		final Player player = event.getPlayer();
 		// Unboxing this in the comparisons below needs the player to have an entry from
 		// onPlayerJoin.
-		Integer i = hm.get(player.getUniqueId().toString());
+		Integer i = ages.get(player.getUniqueId().toString());
 		 if( event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK){
 			 // The age checks in each material block are separate ifs, not else-ifs, so one click
 			 // can pass several of them, each comparing the already reduced age.
@@ -184,7 +184,7 @@ public class Age extends JavaPlugin implements Listener {
 					   	// Replacing the hand with air removes the whole stack. Because of that,
 					   	// the material checks further down see air and skip.
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 1000) {
 					 i = i - 500;
@@ -193,7 +193,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 500) {
 					 i = i - 500;
@@ -202,7 +202,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 // For diamond and gold this last check only sends a message and removes no age.
 				 if(i > 250) {
@@ -219,7 +219,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 1000) {
 					 i = i - 250;
@@ -228,7 +228,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 500) {
 					 i = i - 250;
@@ -237,7 +237,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 250) {
 					 player.sendMessage(ChatColor.GOLD + "You Are Too Young!!");
@@ -254,7 +254,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 1000) {
 					 i = i - 150;
@@ -263,7 +263,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 500) {
 					 i = i - 150;
@@ -272,7 +272,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 250) {
 					 i = i - 150;
@@ -281,7 +281,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 			 }
 			 if(player.getItemInHand().getType() == Material.REDSTONE){
@@ -292,7 +292,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 1000) {
 					 i = i - 50;
@@ -301,7 +301,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 500) {
 					 i = i - 50;
@@ -310,7 +310,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 250) {
 					 i = i - 50;
@@ -319,7 +319,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 			 }
 			 if(player.getItemInHand().getType() == Material.COAL){				 
@@ -331,7 +331,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 1000) {
 					 i = i - 10;
@@ -340,7 +340,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 500) {
 					 i = i - 10;
@@ -349,7 +349,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 if(i > 250) {
 					 i = i - 10;
@@ -358,7 +358,7 @@ public class Age extends JavaPlugin implements Listener {
 					 	player.playSound(player.getLocation(),  Sound.VILLAGER_YES, 1, 1);
 					   	player.playSound(player.getLocation(),  Sound.ENDERDRAGON_WINGS, 1, 1);
 					   	player.setItemInHand(new ItemStack(Material.AIR, 1));
-					   	hm.put(player.getUniqueId().toString(), i);
+					   	ages.put(player.getUniqueId().toString(), i);
 				 }
 				 }	
 			 }

@@ -37,7 +37,7 @@ public class AgeTest {
 	}
 
 	private int age(Player player) {
-		return plugin.hm.get(player.getUniqueId().toString());
+		return plugin.ages.get(player.getUniqueId().toString());
 	}
 
 	private static String yearsLeft(int years) {
@@ -48,7 +48,7 @@ public class AgeTest {
 	private int click(int age, String material, String action) throws Exception {
 		String name = material + action;
 		play("join " + name, "hold " + name + " " + material);
-		plugin.hm.put(player(name).getUniqueId().toString(), age);
+		plugin.ages.put(player(name).getUniqueId().toString(), age);
 		play("click " + name + " " + action);
 		return age(player(name));
 	}
