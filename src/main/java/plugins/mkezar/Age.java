@@ -59,8 +59,6 @@ public class Age extends JavaPlugin implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		final Player player = e.getPlayer();
 
-		World world = player.getWorld();
-		
 		int lifeleft;
 		if(ages.containsKey(player.getUniqueId().toString())){
 		Integer i = ages.get(player.getUniqueId().toString());
@@ -99,7 +97,6 @@ public class Age extends JavaPlugin implements Listener {
 				// Equality checks fire once each time the count passes the value. An age lowered
 				// below 1800 by an item triggers the slowness again on the way back up.
 				if(i == 1800) {
-				Player player = e.getPlayer();
 				// 36000 ticks is 30 minutes, and amplifier 1 is the second level of slowness.
 				player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW,
 						36000, 1));
